@@ -1,0 +1,5 @@
+package cz.telvinia.marrymeclara;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
