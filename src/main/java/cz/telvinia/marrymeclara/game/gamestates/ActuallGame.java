@@ -133,10 +133,10 @@ public class ActuallGame extends GameState {
         );
 
 
-        Game.bf.setScale(0.13f);
+        Game.bf.getData().setScale(0.13f);
         Game.bf.draw(sb, "SCORE: " + score, 20, 14);
 
-        Game.bf.setScale(0.09f);
+        Game.bf.getData().setScale(0.09f);
         Game.bf.draw(sb, "SPEED: " + new DecimalFormat("#.#").format(speedM) + "x", 170, 14);
 
         if (alphaTut > 0) {
@@ -154,7 +154,7 @@ public class ActuallGame extends GameState {
                 alphaTut
         );
 
-        Game.bf.setScale(0.068f);
+        Game.bf.getData().setScale(0.068f);
         Game.bf.draw(sb, "Daniel must NOT touch Clara,     but both must NOT die.", 10, 130);
         Game.bf.draw(sb, "Touch the left side to           make Daniel jump.", 10, 120);
         Game.bf.draw(sb, "Touch the right side to          make Clara jump.", 10, 110);

@@ -30,11 +30,11 @@ public class Menu extends GameState {
                 1
         );
 
-        Game.bf.setScale(0.3f);
+        Game.bf.getData().setScale(0.3f);
 
         Game.bf.draw(sb,"START", 20,95);
 
-        Game.bf.setScale(0.17f);
+        Game.bf.getData().setScale(0.17f);
 
         Game.bf.draw(sb,"HIGHSCORE", 143,115);
         Game.bf.draw(sb,"EXIT", 168,55);
