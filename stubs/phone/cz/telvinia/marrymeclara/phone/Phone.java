@@ -104,8 +104,11 @@ public class Phone {
 		graphics.onDrawFrame((GL10) GL);
 		idle();
 		for (ShadowActivity.IntentForResult shown; (shown = shadowOf(splash.get()).getNextStartedActivityForResult()) != null;) {
-			if (Games.Leaderboards.ACTION_SHOW_LEADERBOARD.equals(shown.intent.getAction())) leaderboards.add(shown.intent.getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID) + " "
-					+ Arrays.toString(shown.intent.getLongArrayExtra(Games.Leaderboards.EXTRA_SCORES)));
+			Intent board = shown.intent;
+			if (Games.Leaderboards.ACTION_SHOW_LEADERBOARD.equals(board.getAction())) {
+				leaderboards.add(board.getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID) + " "
+						+ Arrays.toString(board.getLongArrayExtra(Games.Leaderboards.EXTRA_SCORES)));
+			}
 		}
 		if (main != null && main.get().isFinishing()) close();
 	}

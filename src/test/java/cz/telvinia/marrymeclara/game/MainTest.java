@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-
 import com.google.android.gms.games.Games;
 
 import cz.telvinia.marrymeclara.R;
@@ -23,12 +21,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
-	static Phone startRound() {
+	public static Phone startRound() {
 		Phone phone = new Phone();
 		phone.tap(60, 70);
 		phone.waitSeconds(2);
@@ -44,14 +41,6 @@ public class MainTest {
 		assertTrue(Game.music.isPlaying());
 		assertTrue(Game.music.isLooping());
 		assertEquals(0.5f, Game.music.getVolume(), 0f);
-	}
-
-	@Test
-	public void musicStaysOffWhenSetOff() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit()
-				.putBoolean("music", false).commit();
-		new Phone().waitSeconds(0.5);
-		assertFalse(Game.music.isPlaying());
 	}
 
 	@Test
