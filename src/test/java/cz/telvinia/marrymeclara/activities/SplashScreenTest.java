@@ -18,6 +18,7 @@ import cz.telvinia.marrymeclara.game.Main;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SplashScreenTest {
 
 	@Before
+	@After
 	public void reset() {
 		SplashScreen.score.clear();
 		SplashScreen.code.clear();
