@@ -70,7 +70,7 @@ public class Phone {
 
 	public final ActivityController<SplashScreen> splash;
 	public ActivityController<Main> main;
-	final AndroidGraphics graphics;
+	AndroidGraphics graphics;
 	/** Leaderboard screens opened and not yet reported: "id [scores]". */
 	final List<String> leaderboards = new ArrayList<>();
 	long downTime;
@@ -85,6 +85,11 @@ public class Phone {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		splash = Robolectric.buildActivity(SplashScreen.class).setup();
 		idle();
+		start();
+	}
+
+	/** Taps the splash screen's start button and opens the game activity from the intent it sent. */
+	public void start() {
 		splash.get().findViewById(R.id.imMenu1).performClick();
 		Intent intent = shadowOf(splash.get()).getNextStartedActivity();
 		main = Robolectric.buildActivity(Main.class, intent).setup();

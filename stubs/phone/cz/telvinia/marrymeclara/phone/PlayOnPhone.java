@@ -1,7 +1,8 @@
 /*
  * The start command's runner (phone stand-in, test class path only): boots the app on the phone and
  * plays the steps given in -Dsteps, separated by ';': "tap X Y" (game units), "wait S" (seconds),
- * "back". It prints one line of what the phone shows after the start and after each step.
+ * "back", "start" (the splash screen's start button again). It prints one line of what the phone
+ * shows after the start and after each step.
  */
 package cz.telvinia.marrymeclara.phone;
 
@@ -30,6 +31,9 @@ public class PlayOnPhone {
 			case "back":
 				phone.back();
 				phone.frame();
+				break;
+			case "start":
+				phone.start();
 				break;
 			default:
 				throw new IllegalArgumentException("unknown step: " + step);

@@ -34,7 +34,8 @@ public class SplashScreen extends BaseGameActivity {
 	public static ArrayList<Integer>score=new ArrayList<Integer>();
 	/**
 	 * Pending action keys, run in insertion order and then cleared on the next successful sign-in:
-	 * 0 submits every queued score, 1 opens the leaderboard.
+	 * 0 submits every queued score, 1 opens the leaderboard. Both lists are read and written only
+	 * under the SplashScreen class lock, as the game thread and the main thread both use them.
 	 */
 	public static ArrayList<Integer>code=new ArrayList<Integer>();
 	public static GoogleApiClient client;
@@ -127,23 +128,25 @@ public class SplashScreen extends BaseGameActivity {
 		editor.putBoolean("gog",true);
 		editor.commit();
 		gogSet=true;
-		// A second 0 in the same queue submits nothing, because the first one already emptied
-		// score.
-		for(int j=0;j<code.size();j++){
-			switch(code.get(j)){
-			case 0:
-				for(int i=0;i<score.size();i++){
-					Games.Leaderboards.submitScore(client,context.getString(R.string.leaderboard_leaderboard),score.get(i));
+		synchronized(SplashScreen.class){
+			// A second 0 in the same queue submits nothing, because the first one already emptied
+			// score.
+			for(int j=0;j<code.size();j++){
+				switch(code.get(j)){
+				case 0:
+					for(int i=0;i<score.size();i++){
+						Games.Leaderboards.submitScore(client,context.getString(R.string.leaderboard_leaderboard),score.get(i));
+					}
+					score.clear();
+					break;
+				case 1:
+					ss.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(ss.getApiClient(),ss.getString(R.string.leaderboard_leaderboard)),1);
+					break;
 				}
-				score.clear();
-				break;
-			case 1:
-				ss.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(ss.getApiClient(),ss.getString(R.string.leaderboard_leaderboard)),1);
-				break;
-			}
 			
+			}
+			code.clear();
 		}
-		code.clear();
 	}
 	
 	/*
@@ -151,7 +154,7 @@ public class SplashScreen extends BaseGameActivity {
 	 * 1-leaderboard
 	 */
 	//queues a Google Play Services action and runs it when connected
-	public static void make(int key){
+	public static synchronized void make(int key){
 		code.add(key);
 		// When not connected, it reconnects only for a user who has signed in before, so the
 		// action waits in the queue without a sign-in prompt.

@@ -50,7 +50,8 @@ public class Game implements ApplicationListener {
 	//stuff for rendering
 	SpriteBatch spriteBatch;
 	/**
-	 * Static, so the track outlives a recreated Game and create() loads and starts it only once.
+	 * Static, so the track outlives a recreated Game; exiting nulls it, so the next start loads and
+	 * plays it again.
 	 */
 	public static Music music=null;
 	
@@ -192,6 +193,7 @@ public class Game implements ApplicationListener {
 		ffp.magFilter=Texture.TextureFilter.Linear;
 		ffp.minFilter=Texture.TextureFilter.Linear;
 		bf=ffg.generateFont(ffp);
+		ffg.dispose();
 		bf.setColor(0.95f,0.9f,0.9f,1.0f);
 	}
 	

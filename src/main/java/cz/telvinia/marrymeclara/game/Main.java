@@ -40,6 +40,7 @@ public class Main extends AndroidApplication{
 		int score=0;
 		if(key==1){
 			score=g.actuallGame.score;
+			g.actuallGame.debugRenderer.dispose();
 		}
 		g.actuallGame=null;
 		g.entities1.clear();
@@ -49,6 +50,7 @@ public class Main extends AndroidApplication{
 		case -1:
 			SplashScreen.ss.kill();
 			Game.music.stop();
+			Game.music=null;
 			Gdx.app.exit();
 			break;
 		case 0:
@@ -57,8 +59,10 @@ public class Main extends AndroidApplication{
 			break;
 		case 1:
 			g.gameState=new Menu();
-			SplashScreen.score.add(score);
-			SplashScreen.make(0);
+			synchronized(SplashScreen.class){
+				SplashScreen.score.add(score);
+				SplashScreen.make(0);
+			}
 			break;
 		// gameState is left unchanged here, so the current state is loaded again.
 		case 2:

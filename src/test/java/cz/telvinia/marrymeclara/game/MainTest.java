@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.audio.Music;
 import com.google.android.gms.games.Games;
 
 import cz.telvinia.marrymeclara.R;
@@ -70,22 +71,34 @@ public class MainTest {
 	@Test
 	public void backInTheMenuExits() {
 		Phone phone = new Phone();
+		Music music = Game.music;
 		phone.back();
 		phone.waitSeconds(2);
-		assertExited(phone);
+		assertExited(phone, music);
 	}
 
 	@Test
 	public void exitButtonExits() {
 		Phone phone = new Phone();
+		Music music = Game.music;
 		phone.tap(200, 100);
 		phone.waitSeconds(2);
-		assertExited(phone);
+		assertExited(phone, music);
 	}
 
-	static void assertExited(Phone phone) {
+	@Test
+	public void gameOpenedAgainAfterExitPlaysMusic() {
+		Phone phone = new Phone();
+		phone.tap(200, 100);
+		phone.waitSeconds(2);
+		phone.start();
+		phone.waitSeconds(0.5);
+		assertTrue(Game.music.isPlaying());
+	}
+
+	static void assertExited(Phone phone, Music music) {
 		assertNull("Main finished", phone.main);
 		assertTrue(shadowOf(phone.splash.get()).isTaskMovedToBack());
-		assertFalse(Game.music.isPlaying());
+		assertFalse(music.isPlaying());
 	}
 }

@@ -33,8 +33,8 @@ public class ActuallGame extends GameState {
     static final float SPAWN_INTERVAL = 4f;
 
     /**
-     * Static so code outside this state can reach the current world. load() replaces it each
-     * round.
+     * Static so code outside this state can reach the current world. load() disposes and replaces
+     * it each round.
      */
     public static World world;
     /**
@@ -43,7 +43,7 @@ public class ActuallGame extends GameState {
     public static float speedM = 1.3f;
 
     OrthographicCamera cam;
-    Box2DDebugRenderer debugRenderer;
+    public Box2DDebugRenderer debugRenderer;
 
     public ArrayList<Body> bodiesToRemove;
 
@@ -79,6 +79,7 @@ public class ActuallGame extends GameState {
     public void load() {
         bodiesToRemove = new ArrayList<>();
 
+        if (world != null) world.dispose();
         world = new World(new Vector2(0, -18.0f), true);
         world.setContactListener(new CContactListener());
 
@@ -258,14 +259,9 @@ public class ActuallGame extends GameState {
             }
 
         }else{
-            // Only the flag of the half where the pointer lifts is cleared.
-            if (x < 128) {
-                touchedLeft[pointer] = false;
-            }
-
-            if (x > 128) {
-                touchedRight[pointer] = false;
-            }
+            // Both flags are cleared, wherever the pointer lifts.
+            touchedLeft[pointer] = false;
+            touchedRight[pointer] = false;
         }
 
     }
