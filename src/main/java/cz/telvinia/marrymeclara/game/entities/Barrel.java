@@ -51,7 +51,7 @@ public class Barrel extends Entity{
 		PolygonShape pShape=new PolygonShape();
 		// 40 px per metre, and setAsBox takes half sizes. The body stays at the origin and the box
 		// is offset to the spawn point, e.g. variant 0 gives half sizes 0.375 m by 0.4375 m.
-		pShape.setAsBox(WIDTH[variant]/2.0f/40.0f,(HEIGHT[variant]/2.0f-1.0f-OFFY[variant])/40.0f,new Vector2((WIDTH[variant]/2.0f+x)/40.0f,(-OFFY[variant]-1.0f+y+HEIGHT[variant]/2.0f)/40.0f),0.0f);
+		pShape.setAsBox(WIDTH[variant]/2.0f/ActuallGame.C,(HEIGHT[variant]/2.0f-1.0f-OFFY[variant])/ActuallGame.C,new Vector2((WIDTH[variant]/2.0f+x)/ActuallGame.C,(-OFFY[variant]-1.0f+y+HEIGHT[variant]/2.0f)/ActuallGame.C),0.0f);
 		fDef.shape=pShape;
 		fDef.friction=0.00f;
 		body=ActuallGame.world.createBody(bDef);
@@ -78,10 +78,10 @@ public class Barrel extends Entity{
 	public float getX(){
 		// The body starts at the origin, so its position times 40 is the distance moved from the
 		// spawn x.
-		return(body.getPosition().x*40.0f)+x;
+		return(body.getPosition().x*ActuallGame.C)+x;
 	}
 	
 	public float getY(){
-		return(body.getPosition().y*40.0f)+y-1.0f;
+		return(body.getPosition().y*ActuallGame.C)+y-1.0f;
 	}
 }

@@ -38,7 +38,7 @@ public class Platform extends Entity{
 			PolygonShape pShape=new PolygonShape();
 			// 768/80 gives a 9.6 m half width centred at 9.6 m, so the box spans 0 to 768 px; its
 			// vertical centre is (28+5.5)/40.
-			pShape.setAsBox(WIDTH/80.0f,HEIGHT/80.0f,new Vector2(WIDTH/80.0f,(y+HEIGHT/2)/40.0f),0.0f);
+			pShape.setAsBox(WIDTH/80.0f,HEIGHT/80.0f,new Vector2(WIDTH/80.0f,(y+HEIGHT/2)/ActuallGame.C),0.0f);
 			fDef.shape=pShape;
 			Body body=ActuallGame.world.createBody(bDef);
 			body.createFixture(fDef);

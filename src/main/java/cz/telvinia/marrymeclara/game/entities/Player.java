@@ -53,14 +53,14 @@ public class Player extends Entity{
 		PolygonShape pShape=new PolygonShape();
 		// 17x30 px box placed 3 px right of x, with its bottom edge at y because its centre sits
 		// at y+15.
-		pShape.setAsBox((WIDTH/2.0f)/40.0f,(HEIGHT/2.0f)/40.0f,new Vector2((3.0f+x+WIDTH/2.0f)/40.0f,(15.0f+y)/40.0f),0.0f);
+		pShape.setAsBox((WIDTH/2.0f)/ActuallGame.C,(HEIGHT/2.0f)/ActuallGame.C,new Vector2((3.0f+x+WIDTH/2.0f)/ActuallGame.C,(15.0f+y)/ActuallGame.C),0.0f);
 		fDef.shape=pShape;
 		body=ActuallGame.world.createBody(bDef);
 		body.createFixture(fDef);
 		FixtureDef fDef1=new FixtureDef();
 		PolygonShape pShape1=new PolygonShape();
 		// A 14x2 px sensor centred on the bottom edge of the main box.
-		pShape1.setAsBox(0.175f,0.025f,new Vector2((3.0f+x+WIDTH/2.0f)/40.0f,y/40.0f),0.0f);
+		pShape1.setAsBox(0.175f,0.025f,new Vector2((3.0f+x+WIDTH/2.0f)/ActuallGame.C,y/ActuallGame.C),0.0f);
 		fDef1.shape=pShape1;
 		fDef1.isSensor=true;
 		body.createFixture(fDef1);
@@ -111,10 +111,10 @@ public class Player extends Entity{
 	//actual x position in game coordinates
 	public float getX(){
 		// The body starts at the origin, so its position times 40 is the offset from the spawn x.
-		return (body.getPosition().x*40.0f)+x;
+		return (body.getPosition().x*ActuallGame.C)+x;
 	}
 	
 	public float getY(){
-		return (body.getPosition().y*40.0f)+y-1.0f;
+		return (body.getPosition().y*ActuallGame.C)+y-1.0f;
 	}
 }

@@ -43,7 +43,7 @@ public class Soldier extends Entity{
 		PolygonShape pShape=new PolygonShape();
 		// Half sizes of 12.5 px and 14.5 px give a 25x29 px box, shorter than HEIGHT, centred 4 px
 		// right of x.
-		pShape.setAsBox(0.3125f,0.3625f,new Vector2((WIDTH/2.0f+x+4.0f)/40.0f,(-3.0f+y+HEIGHT/2.0f)/40.0f),0.0f);
+		pShape.setAsBox(0.3125f,0.3625f,new Vector2((WIDTH/2.0f+x+4.0f)/ActuallGame.C,(-3.0f+y+HEIGHT/2.0f)/ActuallGame.C),0.0f);
 		fDef.shape=pShape;
 		fDef.friction=0.00f;
 		body=ActuallGame.world.createBody(bDef);
@@ -51,7 +51,7 @@ public class Soldier extends Entity{
 		FixtureDef fDef1=new FixtureDef();
 		PolygonShape pShape1=new PolygonShape();
 		// A thin 4x20 px sensor on the left edge of the solid box, at x+4.
-		pShape1.setAsBox(0.05f,0.25f,new Vector2((x+4.0f)/40.0f,(-5.0f+y+HEIGHT/2.0f)/40.0f),0.0f);
+		pShape1.setAsBox(0.05f,0.25f,new Vector2((x+4.0f)/ActuallGame.C,(-5.0f+y+HEIGHT/2.0f)/ActuallGame.C),0.0f);
 		fDef1.shape=pShape1;
 		fDef1.isSensor=true;
 		body.createFixture(fDef1);
@@ -79,10 +79,10 @@ public class Soldier extends Entity{
 	}
 	
 	public float getX(){
-		return(body.getPosition().x*40.0f)+x;
+		return(body.getPosition().x*ActuallGame.C)+x;
 	}
 	
 	public float getY(){
-		return(body.getPosition().y*40.0f)+y-1.0f;
+		return(body.getPosition().y*ActuallGame.C)+y-1.0f;
 	}
 }
