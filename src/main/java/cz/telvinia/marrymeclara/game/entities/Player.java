@@ -76,7 +76,7 @@ public class Player extends Entity{
 	public void update(){
 		//moving animation
 		time1+=Game.P1;
-		if(time1>=0.25f){
+		if(time1>=animStep){
 			time1=0.0f;
 			changeAnimState();
 		}
