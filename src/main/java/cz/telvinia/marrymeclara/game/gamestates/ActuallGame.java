@@ -189,7 +189,7 @@ public class ActuallGame extends GameState {
 
 
         // Fixed 1/30 s step regardless of frame time, with 5 velocity and 5 position iterations.
-        world.step(1 / 30f, 5, 5);
+        world.step(Game.P1, 5, 5);
 
         // Box2D locks the world during step, so bodies queued in callbacks are destroyed only
         // here, after it.
@@ -207,33 +207,32 @@ public class ActuallGame extends GameState {
      */
     public void spawn() {
 
-        int rnd = 8;
-        rnd = random.nextInt(rnd) + 1;
+        int rnd = random.nextInt(8) + 1;
 
         switch (rnd) {
             case 1:
-                new Barrel(256, 39, 0);
+                new Barrel(Game.WIDTH, 39, 0);
                 break;
             case 2:
-                new Barrel(256, 39, 1);
+                new Barrel(Game.WIDTH, 39, 1);
                 break;
             case 3:
-                new Barrel(256, 39, 2);
+                new Barrel(Game.WIDTH, 39, 2);
                 break;
             case 4:
-                new Barrel(256, 39, 3);
+                new Barrel(Game.WIDTH, 39, 3);
                 break;
             case 5:
-                new Barrel(256, 39, 4);
+                new Barrel(Game.WIDTH, 39, 4);
                 break;
             case 6:
-                new Soldier(256, 39, 0);
+                new Soldier(Game.WIDTH, 39, 0);
                 break;
             case 7:
-                new Soldier(256, 39, 1);
+                new Soldier(Game.WIDTH, 39, 1);
                 break;
             case 8:
-                new Soldier(256, 39, 2);
+                new Soldier(Game.WIDTH, 39, 2);
                 break;
         }
 
