@@ -74,7 +74,7 @@ public class SplashScreen extends BaseGameActivity {
 		client.connect();
 		
 		//buttons
-		ImageButton mb=(ImageButton)findViewById(R.id.imMenu1);
+		ImageButton mb=findViewById(R.id.imMenu1);
 		mb.setOnClickListener(new View.OnClickListener(){
 
 			@Override
